@@ -2,6 +2,7 @@ package com.mivaza.api.client;
 
 import java.io.Serializable;
 
+import javax.ws.rs.client.Entity;
 import javax.ws.rs.client.Invocation;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
@@ -30,10 +31,16 @@ public class ClientResponseDefaultErrorHandler implements ClientResponseErrorHan
 	}
 
 	/**
-	 * Returns null for every POST without sending the request.
+	 * Sends the body as JSON and returns the answer read as the requested type only for status 200.
 	 */
 	@Override
 	public <T> T handlePostResponse(Invocation.Builder request, Serializable requestBody, Class<T> expectedReturnType) {
-		return null;
+		Response response = request.accept(MediaType.APPLICATION_JSON_TYPE)
+				.post(Entity.entity(requestBody, MediaType.APPLICATION_JSON_TYPE));
+		logger.info("got Response status:[" + response.getStatus() + "]");
+		if(response.getStatus() != Response.Status.OK.getStatusCode()) {
+			throw new LmsWebAppException(Response.Status.fromStatusCode(response.getStatus()));
+		}
+		return response.readEntity(expectedReturnType);
 	}
 }

@@ -18,9 +18,9 @@ public abstract  class LmsRestClientBuilder<T extends LmsRestClientBuilder<T, S>
 	protected String protocol;
 	protected String applicationContext;
 	/**
-	 * Left at 0 when never set.
+	 * Left at -1 when never set, so the URI carries no port.
 	 */
-	protected int port;
+	protected int port = -1;
 	protected List<Class<?>> components = new ArrayList<Class<?>>();
 	/**
 	 * One Client per builder, so every client it creates shares it and the components registered
