@@ -11,7 +11,9 @@ import java.util.Date;
 import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
+import javax.ws.rs.ext.ExceptionMapper;
 
+import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.jaxrs.JacksonJsonProvider;
 import org.glassfish.jersey.internal.inject.AbstractBinder;
 import org.glassfish.jersey.jdkhttp.JdkHttpServerFactory;
@@ -42,6 +44,13 @@ public class StandInServer {
                 .property(ServerProperties.WADL_FEATURE_DISABLE, true)
                 .register(JacksonJsonProvider.class)
                 .register(new Gate(store))
+                // A body that does not parse, such as an unknown command, answers 400.
+                .register(new ExceptionMapper<JsonParseException>() {
+                    @Override
+                    public Response toResponse(JsonParseException e) {
+                        return error(Response.Status.BAD_REQUEST, e.getMessage()).getResponse();
+                    }
+                })
                 .register(new AbstractBinder() {
                     @Override
                     protected void configure() {

@@ -94,11 +94,9 @@ public class AuditLogDto extends EntityDto {
 
         AuditLogDto that = (AuditLogDto) o;
 
-        // actionData and userName are dereferenced directly. The checks in the constructor keep
-        // them non-null on that path.
-        if (!actionData.equals(that.actionData)) return false;
+        if (actionData != null ? !actionData.equals(that.actionData) : that.actionData != null) return false;
         if (action != null ? !action.equals(that.action) : that.action != null) return false;
-        if (!userName.equals(that.userName)) return false;
+        if (userName != null ? !userName.equals(that.userName) : that.userName != null) return false;
         if (result != null ? !result.equals(that.result) : that.result != null) return false;
         return !(category != null ? !category.equals(that.category) : that.category != null);
 
@@ -110,9 +108,9 @@ public class AuditLogDto extends EntityDto {
      */
     @Override
     public int hashCode() {
-        int hash = actionData.hashCode();
+        int hash = actionData != null ? actionData.hashCode() : 0;
         hash = 31 * hash + (action != null ? action.hashCode() : 0);
-        hash = 31 * hash + userName.hashCode();
+        hash = 31 * hash + (userName != null ? userName.hashCode() : 0);
         hash = 31 * hash + (result != null ? result.hashCode() : 0);
         hash = 31 * hash + (category != null ? category.hashCode() : 0);
         return hash;

@@ -133,9 +133,8 @@ class SubTypeDeserializer extends TypeDeserializer {
         } catch (NoSuchElementException e) {
             // no subtype registered under this field name
         }
-        // An unregistered name yields null instead of an error, and no further input is consumed.
         if (type == null) {
-            return null;
+            throw new JsonParseException("Unknown subtype " + fieldName, jp.getCurrentLocation());
         }
         JsonToken valueToken = jp.nextToken();
         // A null payload such as {"foo": null} becomes a fresh instance. This requires a public
@@ -144,7 +143,9 @@ class SubTypeDeserializer extends TypeDeserializer {
         if (valueToken == JsonToken.VALUE_NULL) {
             try {
                 Constructor<?> constructor = type.getType().getConstructor();
-                return constructor.newInstance();
+                Object instance = constructor.newInstance();
+                assertNextToken(jp, JsonToken.END_OBJECT);
+                return instance;
             } catch (NoSuchMethodException e) {
                 throw new JsonParseException("Unable to construct " + type.getType().getName(), jp.getCurrentLocation(), e);
             } catch (InvocationTargetException e) {
@@ -156,10 +157,11 @@ class SubTypeDeserializer extends TypeDeserializer {
             }
         } else if (valueToken == JsonToken.START_OBJECT) {
             // Looks up the ordinary deserializer for the concrete subtype and lets it read the
-            // inner object.
+            // inner object, then consumes the wrapper's closing brace.
             JavaType newBaseType = config.getTypeFactory().uncheckedSimpleType(type.getType());
             JsonDeserializer<Object> deserializer = ctxt.getDeserializerProvider().findValueDeserializer(config, newBaseType, property);
             Object deserialized = deserializer.deserialize(jp, ctxt);
+            assertNextToken(jp, JsonToken.END_OBJECT);
             return deserialized;
         } else {
             throw new JsonParseException("Expected VALUE_NULL or START_OBJECT, actual is " + jp.getCurrentToken(), jp.getCurrentLocation());

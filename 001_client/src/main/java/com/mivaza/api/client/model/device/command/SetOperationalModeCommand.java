@@ -39,8 +39,7 @@ public class SetOperationalModeCommand extends SpsBaseCommand implements Seriali
 	}
 
 	/**
-	 * Only the encryption flag is compared, so commands with different mode or saveToCache values
-	 * are equal and hash alike.
+	 * Compares the mode, the save-to-cache flag and the encryption flag.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -49,12 +48,12 @@ public class SetOperationalModeCommand extends SpsBaseCommand implements Seriali
 		if (o == null || getClass() != o.getClass())
 			return false;
 		SetOperationalModeCommand that = (SetOperationalModeCommand) o;
-		return Objects.equal(isEncrypted, that.isEncrypted);
+		return mode == that.mode && saveToCache == that.saveToCache && Objects.equal(isEncrypted, that.isEncrypted);
 	}
 
 	@Override
 	public int hashCode() {
-		return Objects.hashCode(isEncrypted);
+		return Objects.hashCode(isEncrypted, mode, saveToCache);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class WhoAmIDto extends EntityDto {
      * Byte and short fields keep the signed Java range: a byte holds -128..127 and a short holds
      * -32768..32767, so larger wire values must be narrowed before they are set.
      */
-    @JsonProperty(value = "message_iv")
+    @JsonProperty(value = "message_id")
     private int messageId;
     @JsonProperty(value = "iccid")
     private String iccid;

@@ -1,16 +1,17 @@
 package com.mivaza.api.client.model.device.command;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.type.TypeReference;
 import org.junit.Test;
 
 public class SpsBaseCommandJsonTest {
@@ -48,18 +49,27 @@ public class SpsBaseCommandJsonTest {
     }
 
     @Test
-    public void unknownWrapperReadsAsNullAndNullPayloadAsEmptyCommand() throws Exception {
-        assertNull(mapper.readValue("{\"reboot\":{}}", SpsBaseCommand.class));
-        assertSame(WhoAmICommand.class, mapper.readValue("{\"who_am_i\":null}", SpsBaseCommand.class).getClass());
+    public void commandsInAListAreEachReadUpToTheirWrappersEnd() throws Exception {
+        List<SpsBaseCommand> read = mapper.readValue("[{\"who_am_i\":null},{\"fota\":{\"version\":\"2.1.0\"}},{\"get_fota_status\":{}}]",
+                new TypeReference<List<SpsBaseCommand>>() { });
+        assertEquals(3, read.size());
+        assertSame(WhoAmICommand.class, read.get(0).getClass());
+        assertEquals("2.1.0", ((FotaCommand) read.get(1)).getVersion());
+        assertSame(GetFotaStatusCommand.class, read.get(2).getClass());
+    }
+
+    private String parseError(String json) throws Exception {
+        try {
+            mapper.readValue(json, SpsBaseCommand.class);
+        } catch (JsonParseException expected) {
+            return expected.getMessage();
+        }
+        throw new AssertionError(json + " must not be read");
     }
 
     @Test
-    public void wrapperHoldingAScalarIsAParseError() throws Exception {
-        try {
-            mapper.readValue("{\"fota\":\"2.1.0\"}", SpsBaseCommand.class);
-            fail("a scalar payload must not be read");
-        } catch (JsonParseException expected) {
-            assertEquals(true, expected.getMessage().startsWith("Expected VALUE_NULL or START_OBJECT"));
-        }
+    public void unknownNameOrScalarPayloadIsAParseError() throws Exception {
+        assertTrue(parseError("{\"reboot\":{}}").startsWith("Unknown subtype reboot"));
+        assertTrue(parseError("{\"fota\":\"2.1.0\"}").startsWith("Expected VALUE_NULL or START_OBJECT"));
     }
 }
