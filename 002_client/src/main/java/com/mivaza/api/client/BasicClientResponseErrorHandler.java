@@ -45,17 +45,17 @@ public abstract class BasicClientResponseErrorHandler implements ClientResponseE
     }
 
     private void handleErrorResponse(Response response) {
-        // fromStatusCode returns null for codes outside the Response.Status enum.
-        Response.Status status = Response.Status.fromStatusCode(response.getStatus());
+        Response.StatusType status = response.getStatusInfo();
         // A JSON body is read as ResponseMessage so the server's code, message and reason reach
         // the caller; any other body yields the bare status exception.
-        if (response.hasEntity() && response.getMediaType().isCompatible(MediaType.APPLICATION_JSON_TYPE)) {
+        if (response.hasEntity() && MediaType.APPLICATION_JSON_TYPE.isCompatible(response.getMediaType())) {
             ResponseMessage responseMessage = response.readEntity(ResponseMessage.class);
             throw new LmsWebAppException(status,
                     removeResponseCodePrefix(responseMessage.getCode()),
                     responseMessage.getMessage(),
                     responseMessage.getReason());
         } else {
+            response.close();
             throw new LmsWebAppException(status);
         }
     }

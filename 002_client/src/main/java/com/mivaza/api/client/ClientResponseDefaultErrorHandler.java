@@ -21,10 +21,11 @@ public class ClientResponseDefaultErrorHandler implements ClientResponseErrorHan
 	public <T> T handleGetResponse(Invocation.Builder request, Class<T> entityType) {
 		Response response = request.accept(MediaType.APPLICATION_JSON_TYPE).get();
 		logger.info("got Response status:[" + response.getStatus() + "]");
-		// Any non-200 status throws without reading the body, so server error details are not
-		// passed on.
+		// Any non-200 status closes the response without reading the body, so server error details
+		// are not passed on.
 		if(response.getStatus() != Response.Status.OK.getStatusCode()) {
-			Response.Status status = Response.Status.fromStatusCode(response.getStatus());
+			Response.StatusType status = response.getStatusInfo();
+			response.close();
 			throw new LmsWebAppException(status);
 		}
 		return response.readEntity(entityType);
@@ -39,7 +40,8 @@ public class ClientResponseDefaultErrorHandler implements ClientResponseErrorHan
 				.post(Entity.entity(requestBody, MediaType.APPLICATION_JSON_TYPE));
 		logger.info("got Response status:[" + response.getStatus() + "]");
 		if(response.getStatus() != Response.Status.OK.getStatusCode()) {
-			throw new LmsWebAppException(Response.Status.fromStatusCode(response.getStatus()));
+			response.close();
+			throw new LmsWebAppException(response.getStatusInfo());
 		}
 		return response.readEntity(expectedReturnType);
 	}

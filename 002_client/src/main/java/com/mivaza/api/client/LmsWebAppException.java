@@ -14,18 +14,18 @@ public class LmsWebAppException extends WebApplicationException {
 	/**
 	 * Used when the server's body could not be read; code, message and reason stay null.
 	 */
-	public LmsWebAppException(Response.Status status) {
-		super("Unknown server error", status);
+	public LmsWebAppException(Response.StatusType status) {
+		super("Unknown server error", status.getStatusCode());
 	}
 
-	public LmsWebAppException(Response.Status status, String appErrorCode, String message, String reason) {
-		super(computeExceptionMessage(status, appErrorCode, message, reason), status);
+	public LmsWebAppException(Response.StatusType status, String appErrorCode, String message, String reason) {
+		super(computeExceptionMessage(status, appErrorCode, message, reason), status.getStatusCode());
 		this.reason = reason;
 		this.message = message;
 		this.appErrorCode = appErrorCode;
 	}
 
-	private static String computeExceptionMessage(Response.Status status, String appErrorCode, String message, String reason) {
+	private static String computeExceptionMessage(Response.StatusType status, String appErrorCode, String message, String reason) {
 		// For example, a 404 with code E1 gives "HTTP 404 Not Found , App error code:E1 ,
 		// message:... , reason:...".
 		return "HTTP " + status.getStatusCode() + " " + status.getReasonPhrase() + " , App error code:" + appErrorCode + " , message:" + message + " , reason:" + reason;
@@ -37,7 +37,7 @@ public class LmsWebAppException extends WebApplicationException {
 	}
 
 	public String getErrorMessage() {
-		return computeExceptionMessage(getStatus(), appErrorCode, message, reason);
+		return computeExceptionMessage(super.getResponse().getStatusInfo(), appErrorCode, message, reason);
 	}
 
 	public String getAppErrorCode() {

@@ -29,7 +29,7 @@ public class ErrorResponseFilter implements ClientResponseFilter {
         // Only status 200 counts as success; any other code, including other 2xx codes, is turned
         // into an exception here.
         if(responseContext.getStatus() != Response.Status.OK.getStatusCode()) {
-            Response.Status status = Response.Status.fromStatusCode(responseContext.getStatus());
+            Response.StatusType status = responseContext.getStatusInfo();
             if(responseContext.hasEntity()) {
                 // The body is expected to be JSON matching ResponseMessage; reading it consumes
                 // the entity stream.
@@ -46,11 +46,11 @@ public class ErrorResponseFilter implements ClientResponseFilter {
         }
     }
 
-    private void logError(Response.Status status) {
+    private void logError(Response.StatusType status) {
         logError("Status:" + status.getStatusCode() + " " + status.getReasonPhrase() + "\n");
     }
 
-    private void logError(Response.Status status, String appCode, String message, String reason) {
+    private void logError(Response.StatusType status, String appCode, String message, String reason) {
         logError("Status:" + status.getStatusCode() + " " + status.getReasonPhrase() + "\n" +
                  "App Code:" + appCode + "\n" +
                  "Message:" + message + "\n" +
