@@ -123,14 +123,14 @@ public class LmsRestClient {
 	protected Invocation.Builder authHeader(Invocation.Builder request) {
 		// Each call that finds no cached token calls login, so concurrent requests may each log
 		// in.
-		Object token = loginSession.getIfPresent(AUTH_TOKEN);
+		String token = loginSession.getIfPresent(AUTH_TOKEN);
 		if (token == null) {
 			logger.trace("Renewing token...");
 			token = loginHandler.login();
 			if (token == null) {
 				logger.error("Failed to renew token");
 			} else {
-				loginSession.put(AUTH_TOKEN, token.toString());
+				loginSession.put(AUTH_TOKEN, token);
 				logger.trace("Token successfully renewed");
 			}
 		}

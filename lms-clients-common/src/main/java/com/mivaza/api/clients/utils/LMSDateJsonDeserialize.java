@@ -6,7 +6,6 @@ import java.util.Date;
 import org.codehaus.jackson.JsonParser;
 import org.codehaus.jackson.map.DeserializationContext;
 import org.codehaus.jackson.map.JsonDeserializer;
-import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
 import org.slf4j.Logger;
@@ -33,8 +32,7 @@ public class LMSDateJsonDeserialize extends JsonDeserializer<Date> {
         // Trimming lets values with surrounding whitespace still parse.
         String text = jsonParser.getText().trim();
         try {
-            DateTime dateTime = parser.get().parseDateTime(text);
-            return dateTime.toDate();
+            return parser.get().parseDateTime(text).toDate();
         } catch (IllegalArgumentException e) {
             // A failure is logged, not thrown, so the fallback below still runs.
             logger.error("the " + text + " to parse is invalid", e.getCause());

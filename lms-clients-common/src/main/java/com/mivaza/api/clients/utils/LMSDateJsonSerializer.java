@@ -23,7 +23,6 @@ public class LMSDateJsonSerializer extends JsonSerializer<Date> {
     public void serialize(Date date, JsonGenerator jsonGenerator, SerializerProvider provider)
             throws IOException {
         // A null date here would throw, so Jackson is expected to write nulls itself.
-        String s = formatter.get().print(date.getTime());
-        jsonGenerator.writeString(s);
+        jsonGenerator.writeString(formatter.get().print(date.getTime()));
     }
 }

@@ -81,11 +81,11 @@ public class JobStepDto extends EntityDto {
 
 		if (o == null || getClass() != o.getClass()) return false;
 
-		JobStepDto jobDto = (JobStepDto) o;
+		JobStepDto that = (JobStepDto) o;
 
-		return Objects.equal(getSpawnedJobId(), jobDto.getSpawnedJobId())
-				&& Objects.equal(getName(), jobDto.getName())
-				&& Objects.equal(getStatus(), jobDto.getStatus());
+		return Objects.equal(getSpawnedJobId(), that.getSpawnedJobId())
+				&& Objects.equal(getName(), that.getName())
+				&& Objects.equal(getStatus(), that.getStatus());
 	}
 
 	/**

@@ -96,8 +96,8 @@ public class CommandArgumentsDto extends EntityDto {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        CommandArgumentsDto unitDto = (CommandArgumentsDto) o;
-        return com.google.common.base.Objects.equal(getArguments(), unitDto.getArguments());
+        CommandArgumentsDto that = (CommandArgumentsDto) o;
+        return com.google.common.base.Objects.equal(getArguments(), that.getArguments());
     }
 
     @Override
